@@ -1,0 +1,5 @@
+// Stand-in for Glide's Key, a cache signature.
+package b.e.a.m;
+
+public interface m_2 {
+}

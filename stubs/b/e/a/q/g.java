@@ -1,0 +1,5 @@
+// Stand-in for Glide's RequestOptions.
+package b.e.a.q;
+
+public class g extends a<g> {
+}
