@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import b.h.b.g.a.i.e;
+
 public class b {
     public static Integer newestVersionCode;
     public a startedFlow;
@@ -14,12 +16,12 @@ public class b {
         this.context = context;
     }
 
-    public b.h.b.g.a.i.e<a> a() {
+    public e<a> a() {
         try {
             int installed = (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
-            return new b.h.b.g.a.i.e<>(new a(installed, newestVersionCode == null ? installed : newestVersionCode), null);
+            return new e<>(new a(installed, newestVersionCode == null ? installed : newestVersionCode), null);
         } catch (PackageManager.NameNotFoundException e) {
-            return new b.h.b.g.a.i.e<>(null, e);
+            return new e<>(null, e);
         }
     }
 
