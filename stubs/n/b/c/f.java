@@ -11,6 +11,7 @@ import java.util.Set;
 
 public class f extends Activity {
     static final Set<f> started = new LinkedHashSet<>();
+    private static android.app.Application application;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -26,6 +27,11 @@ public class f extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // One application per process: a new one means the screens of the last are gone
+        if (getApplication() != application) {
+            application = getApplication();
+            started.clear();
+        }
         started.add(this);
     }
 
