@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,5 +96,20 @@ public class ContactsTest extends AppTest {
         ChatsTest.row(contacts.dialogsList, 0).performClick();
         assertEquals(DialpadActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(contacts.isFinishing());
+    }
+
+    @Test
+    public void rowPhotosAreDrawnAsCircles() {
+        View row = LayoutInflater.from(app).inflate(R.layout.contact_view, null);
+        ImageView photo = row.findViewById(R.id.contact_photo);
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        photo.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        photo.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(50, 50));
+        assertEquals(Color.WHITE, drawn.getPixel(50, 2));
+        assertEquals(Color.TRANSPARENT, drawn.getPixel(3, 3));
     }
 }
