@@ -1,15 +1,10 @@
 package com.dorvibex.ghosted;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.MenuInflater;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import app.ghosted.core.storage.DialogStore;
-
-import b.j.a.e;
 
 import com.dorvibex.ghosted.models.Dialog;
 import com.dorvibex.ghosted.models.Message;
@@ -19,32 +14,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.b.c.f;
-
 /**
  * The messages of the dialog named by DIALOG_ID, with its name as title.
  */
-public class ChatActivity extends f {
-    public Resources cachedResources = null;
-    public int cachedResourcesHash = 0;
-
-    @Override
-    public void attachBaseContext(Context context) {
-        b.j.a.c.e(86400000, 14400000, 86400000, 14400000, 0, 300000, 2048, 262144, true, false);
-        b.j.a.c.d(context, e.m, "YOUR_SDK_TOKEN", "b:release");
-        super.attachBaseContext(b.j.a.c.g(context, this));
-    }
-
-    @Override
-    public Resources getResources() {
-        Resources resources = super.getResources();
-        if (cachedResources == null || cachedResourcesHash != resources.hashCode()) {
-            cachedResources = b.j.a.c.i(resources);
-            cachedResourcesHash = resources.hashCode();
-        }
-        return cachedResources;
-    }
-
+public class ChatActivity extends StringsSdkActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,16 +47,5 @@ public class ChatActivity extends f {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        b.j.a.c.f(this);
-    }
-
-    @Override
-    public MenuInflater getMenuInflater() {
-        return b.j.a.c.h(this, super.getMenuInflater());
     }
 }
