@@ -81,11 +81,11 @@ public class DialpadActivity extends f {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             String cCode = tm.getNetworkCountryIso();
-            if (cCode != null) {
+            if (!TextUtils.isEmpty(cCode)) {
                 return cCode.toUpperCase();
             }
             cCode = tm.getSimCountryIso();
-            if (cCode != null) {
+            if (!TextUtils.isEmpty(cCode)) {
                 return cCode.toUpperCase();
             }
         }

@@ -62,4 +62,11 @@ public class DialpadTest extends AppTest {
         assertTrue(DialogStore.getDialogs().containsKey(pad.getDialedNumber()));
         assertTrue(preferences().getBoolean("whatsapp_business", false));
     }
+
+    @Test
+    public void withoutANetworkTheSimCountryIsPreselected() {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("de");
+        assertEquals("+49", start(DialpadActivity.class, null).countryCode);
+    }
 }
