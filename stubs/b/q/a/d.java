@@ -1,4 +1,4 @@
-// Stand-in for the emoji library's manager: holds the installed categories, the unicode-to-emoji map, the replacer and the match pattern.
+// Stand-in for the emoji library's manager: holds the installed categories, the unicode-to-emoji map, the replacer, the match pattern and the repeated-match pattern.
 package b.q.a;
 
 import b.q.a.y.b_2;
@@ -19,4 +19,5 @@ public class d {
     public Map<String, b_2> d_4 = new HashMap<>();
     public i g;
     public Pattern f;
+    public Pattern h;
 }

@@ -64,7 +64,7 @@ public class ContactsActivity
     public Resources cachedResources = null;
     public int cachedResourcesHash = 0;
     public FastScroller fastScroller;
-    public ArrayList<Dialog> allDialogs = new ArrayList<>();
+    public volatile ArrayList<Dialog> allDialogs = new ArrayList<>();
 
     // initialise the SDK and wrap the base context with it
     @Override
@@ -298,14 +298,17 @@ public class ContactsActivity
         public Void doInBackground(Void... voids) {
             // Runs on a background thread and replaces allDialogs. newContactDialog is rebuilt on
             // every load, so it is a fresh instance each time.
-            allDialogs = Util.getDialogs(ContactsActivity.this);
+            ArrayList<Dialog> dialogs = Util.getDialogs(ContactsActivity.this);
             // create the new contact entry
             newContactDialog = new Dialog(getString(R.string.activity_contacts_new_contact), "new_contact");
             newContactDialog.addMessage(new Message(new User("New contact", ""), getString(R.string.activity_contacts_new_contact_message)));
             newContactDialog.setUnreadCount(0);
             // Index 0 puts the entry first; filtering keeps order, so it stays the top row for an
             // empty query.
-            allDialogs.add(0, newContactDialog);
+            dialogs.add(0, newContactDialog);
+            // Published only once complete, so a search on the main thread never copies a list
+            // that is still being filled.
+            allDialogs = dialogs;
             return null;
         }
 

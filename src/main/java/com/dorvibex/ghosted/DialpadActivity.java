@@ -192,9 +192,8 @@ public class DialpadActivity extends f {
         }
 
         dialpad_new_chat.setOnClickListener(view -> {
-            // && binds tighter than ||: the picker opens when digits were entered, or whenever the
-            // business preference is true, even with no digits.
-            if (dialedDigits != null && !dialedDigits.equals("") || sharedPreferences.getBoolean("whatsapp_business", false)) {
+            // The picker opens only when digits were entered.
+            if (dialedDigits != null && !dialedDigits.equals("")) {
                 b.k.a.a builder = h.b(this);
                 builder.h("Select App");
                 builder.i(R.layout.whatsapp_picker);

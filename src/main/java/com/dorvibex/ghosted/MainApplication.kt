@@ -70,18 +70,17 @@ class MainApplication : Application() {
             val dialogIds2 = sharedPrefs2.getStringSet("secure_dialog_ids", mutableSetOf())
             val dialogsMap = mutableMapOf<String, Dialog>()
 
-            // Any exception stops decryption of the remaining secure entries. Dialogs decoded
-            // before it are still stored.
-            try {
-                val aes = AesCipher("SecureChat")
-                dialogIds2?.forEach { k ->
+            // An entry that fails to decrypt or parse is skipped; the remaining entries are still read.
+            val aes = AesCipher("SecureChat")
+            dialogIds2?.forEach { k ->
+                try {
                     val dialogDecrypt = aes.decrypt(sharedPrefs2.getString(k, ""))
                     val dialog = AppUtils.gsonBuilder().a().b(dialogDecrypt, Dialog::class.java)
 
                     // If two entries decode to the same id, the later one wins.
                     dialogsMap[dialog.id] = dialog
-                }
-            } catch (ignored: Exception) {}
+                } catch (ignored: Exception) {}
+            }
 
             DialogStore.dialogs = dialogsMap
         }
@@ -162,7 +161,7 @@ class MainApplication : Application() {
             }
             val pattern = builder.deleteCharAt(builder.length - 1).toString()
             d.a.f = Pattern.compile(pattern, 2)
-            Pattern.compile("($pattern)+", 2)
+            d.a.h = Pattern.compile("($pattern)+", 2)
         }
 
         // Run remaining start-up work in the background

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
@@ -82,20 +81,15 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void secureDialogThatFailsToDecryptStopsTheRest() throws Exception {
+    public void secureDialogThatFailsToDecryptIsSkippedAndTheRestAreRead() throws Exception {
         Gson gson = new Gson();
         preferences().edit().putStringSet("secure_dialog_ids", Set.of("a", "b", "c"))
                 .putString("a", encrypted(gson.toJson(new Dialog("A", ""))))
                 .putString("b", "not encrypted")
                 .putString("c", encrypted(gson.toJson(new Dialog("C", "")))).commit();
-        List<String> readBeforeFailure = new ArrayList<>();
-        for (String key : preferences().getStringSet("secure_dialog_ids", null)) {
-            if (key.equals("b")) break;
-            readBeforeFailure.add(key.toUpperCase());
-        }
         restart();
 
-        assertEquals(readBeforeFailure, new ArrayList<>(DialogStore.getDialogs().keySet()));
+        assertEquals(Set.of("A", "C"), DialogStore.getDialogs().keySet());
     }
 
     @Test
