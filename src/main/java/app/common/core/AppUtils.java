@@ -7,6 +7,7 @@ import app.ghosted.core.storage.DialogStore;
 
 import com.dorvibex.ghosted.models.Dialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,8 +17,8 @@ import java.nio.file.Files;
 import java.util.UUID;
 
 public class AppUtils {
-    public static b.f.d.k gsonBuilder() {
-        return new b.f.d.k();
+    public static GsonBuilder gsonBuilder() {
+        return new GsonBuilder();
     }
 
     // Each dialog is one file under the files dir, named from its id so that any id is a safe name

@@ -12,7 +12,7 @@ class StartupRunnable(private val context: Context) : Runnable {
     override fun run() {
         val loaded = mutableMapOf<String, Dialog>()
         AppUtils.dialogsDir(context).listFiles()?.forEach { file ->
-            val dialog = AppUtils.gsonBuilder().a().b(file.readText(), Dialog::class.java)
+            val dialog = AppUtils.gsonBuilder().create().fromJson(file.readText(), Dialog::class.java)
             loaded[dialog.id] = dialog
         }
         loaded.putAll(DialogStore.dialogs)

@@ -50,8 +50,8 @@ class MainApplication : Application() {
             while (iterator.hasNext()) {
                 val k = iterator.next()
                 val dialogJson = sharedPrefs.getString(k, "")
-                val gson = AppUtils.gsonBuilder().a()
-                val dialog = gson.b(dialogJson, Dialog::class.java)
+                val gson = AppUtils.gsonBuilder().create()
+                val dialog = gson.fromJson(dialogJson, Dialog::class.java)
 
                 AppUtils.saveDialog(dialog, this)
 
@@ -75,7 +75,7 @@ class MainApplication : Application() {
             dialogIds2?.forEach { k ->
                 try {
                     val dialogDecrypt = aes.decrypt(sharedPrefs2.getString(k, ""))
-                    val dialog = AppUtils.gsonBuilder().a().b(dialogDecrypt, Dialog::class.java)
+                    val dialog = AppUtils.gsonBuilder().create().fromJson(dialogDecrypt, Dialog::class.java)
 
                     // If two entries decode to the same id, the later one wins.
                     dialogsMap[dialog.id] = dialog
