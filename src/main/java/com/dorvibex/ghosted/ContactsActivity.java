@@ -21,12 +21,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.common.core.AppUtils;
+
 import b.e.a.b_2;
 import b.e.a.i;
 import b.e.a.m.m_2;
 import b.e.a.q.g;
 import b.j.a.e;
-import b.l.a.h;
 
 import com.dorvibex.ghosted.adapters.holders.ContactViewHolder;
 import com.dorvibex.ghosted.models.Dialog;
@@ -133,7 +134,7 @@ public class ContactsActivity
             // asking until the preference is set true again.
             if (getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE).getBoolean("whatsapp_business", false)) {
                 // Ask User what app to use
-                b.k.a.a builder = h.b(this);
+                b.k.a.a builder = AppUtils.dialogSheet(this);
                 builder.h("Select App");
                 builder.i(R.layout.whatsapp_picker);
                 // Both choices open the same chat id; only the stored preference differs.

@@ -14,8 +14,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Button;
 
+import app.common.core.AppUtils;
+
 import b.j.a.e;
-import b.l.a.h;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.mukesh.countrypicker.CountryPicker;
@@ -194,7 +195,7 @@ public class DialpadActivity extends f {
         dialpad_new_chat.setOnClickListener(view -> {
             // The picker opens only when digits were entered.
             if (dialedDigits != null && !dialedDigits.equals("")) {
-                b.k.a.a builder = h.b(this);
+                b.k.a.a builder = AppUtils.dialogSheet(this);
                 builder.h("Select App");
                 builder.i(R.layout.whatsapp_picker);
                 builder.o.findViewById(R.id.whatsapp_picker).setOnClickListener(v -> {
