@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -192,7 +193,6 @@ public class ContactsActivity
         getSupportActionBar().r(R.string.activity_contacts_select);
         getSupportActionBar().m(true);
 
-        Class holderClass = ContactViewHolder.class;
         b.p.a.c.a imageLoader = new b.p.a.c.a() {
             @Override
             public void a(ImageView imageView, String url, Object payload) {
@@ -230,21 +230,21 @@ public class ContactsActivity
                             versionKey = newKey;
                         }
                     }
-                    // Masking with 0x30 (Configuration.UI_MODE_NIGHT_MASK) keeps the night-mode
-                    // bits, so the drawable is cached separately for day and night themes.
-                    int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                    // Masking keeps the night-mode bits, so the drawable is cached separately for
+                    // day and night themes.
+                    int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     b.e.a.r.a signature = new b.e.a.r.a(nightMode, versionKey);
-                    ((b.e.a.h) request.a((g) new g().m(signature)).b()).y(imageView);
+                    request.a(new g().m(signature)).b().y(imageView);
                 } else {
-                    ((b.e.a.h) ((b.e.a.h) b_2.d(ContactsActivity.this).m(url).i(R.drawable.default_profile)).b()).y(imageView);
+                    b_2.d(ContactsActivity.this).m(url).i(R.drawable.default_profile).b().y(imageView);
                 }
             }
         };
         dialogsAdapter = new b.p.a.d.c<>(R.layout.contact_view,
-                                          holderClass, imageLoader);
+                                          ContactViewHolder.class, imageLoader);
         dialogsAdapter.g = this;
         dialogsList =
-                (DialogsList) findViewById(R.id.dialogsContactsList);
+                findViewById(R.id.dialogsContactsList);
         dialogsList.setAdapter(dialogsAdapter);
         // 1 is LinearLayoutManager.VERTICAL; false means not reversed.
         dialogsList.setLayoutManager(new LinearLayoutManager(1, false));

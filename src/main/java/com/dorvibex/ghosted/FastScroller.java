@@ -14,10 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvibex.ghosted.models.Dialog;
-
-import java.util.ArrayList;
-
 /**
  * Drag strip beside the contacts list. A handle follows the scroll position, and a bubble shows
  * the first character of the id at the handle's row.
@@ -154,7 +150,6 @@ public class FastScroller extends LinearLayout {
             llm.V0();
 
             // set text of the bubble
-            ArrayList<Dialog> dialogs = ContactsActivity.visibleDialogs;
             String pos1;
             if (targetPos < 0) {
                 pos1 = null;

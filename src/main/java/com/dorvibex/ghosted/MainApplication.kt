@@ -66,15 +66,14 @@ class MainApplication : Application() {
             }
 
             // Secure dialogs
-            val sharedPrefs2 = getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE)
-            val dialogIds2 = sharedPrefs2.getStringSet("secure_dialog_ids", mutableSetOf())
+            val dialogIds2 = sharedPrefs.getStringSet("secure_dialog_ids", mutableSetOf())
             val dialogsMap = mutableMapOf<String, Dialog>()
 
             // An entry that fails to decrypt or parse is skipped; the remaining entries are still read.
             val aes = AesCipher("SecureChat")
             dialogIds2?.forEach { k ->
                 try {
-                    val dialogDecrypt = aes.decrypt(sharedPrefs2.getString(k, ""))
+                    val dialogDecrypt = aes.decrypt(sharedPrefs.getString(k, ""))
                     val dialog = AppUtils.gsonBuilder().create().fromJson(dialogDecrypt, Dialog::class.java)
 
                     // If two entries decode to the same id, the later one wins.
@@ -155,13 +154,13 @@ class MainApplication : Application() {
             val size = unicodes.size
             for (index in 0 until size) {
                 // Quoting makes every character literal. Two entries give "\Qx\E|\Qy\E|", and
-                // deleteCharAt then drops the trailing '|'. Flag 2 is Pattern.CASE_INSENSITIVE.
+                // deleteCharAt then drops the trailing '|'.
                 builder.append(Pattern.quote(unicodes[index]))
                 builder.append('|')
             }
             val pattern = builder.deleteCharAt(builder.length - 1).toString()
-            d.a.f = Pattern.compile(pattern, 2)
-            d.a.h = Pattern.compile("($pattern)+", 2)
+            d.a.f = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)
+            d.a.h = Pattern.compile("($pattern)+", Pattern.CASE_INSENSITIVE)
         }
 
         // Run remaining start-up work in the background

@@ -1,7 +1,6 @@
 package com.dorvibex.ghosted.adapters.holders;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvibex.ghosted.R;
@@ -16,7 +15,7 @@ public class ContactViewHolder extends b.p.a.d.c.Holder<Dialog> {
     @Override
     public void bind(Dialog dialog) {
         ((TextView) itemView.findViewById(R.id.contact_name)).setText(dialog.getDialogName());
-        imageLoader.a((ImageView) itemView.findViewById(R.id.contact_photo), dialog.getDialogPhoto(), null);
+        imageLoader.a(itemView.findViewById(R.id.contact_photo), dialog.getDialogPhoto(), null);
         itemView.setOnClickListener(v -> clickListener.b(dialog));
         itemView.setOnLongClickListener(v -> itemView.getContext() instanceof OnContactLongClickListener
                 && ((OnContactLongClickListener) itemView.getContext()).onContactLongClick(dialog));
