@@ -81,13 +81,13 @@ public class DialpadActivity extends f {
     public final String getNetworkCountryCode() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
-            String cCode = tm.getNetworkCountryIso();
-            if (!TextUtils.isEmpty(cCode)) {
-                return cCode.toUpperCase();
+            String countryIso = tm.getNetworkCountryIso();
+            if (!TextUtils.isEmpty(countryIso)) {
+                return countryIso.toUpperCase();
             }
-            cCode = tm.getSimCountryIso();
-            if (!TextUtils.isEmpty(cCode)) {
-                return cCode.toUpperCase();
+            countryIso = tm.getSimCountryIso();
+            if (!TextUtils.isEmpty(countryIso)) {
+                return countryIso.toUpperCase();
             }
         }
 

@@ -150,25 +150,25 @@ public class FastScroller extends LinearLayout {
             llm.V0();
 
             // set text of the bubble
-            String pos1;
+            String bubbleText;
             if (targetPos < 0) {
-                pos1 = null;
+                bubbleText = null;
             } else if (ContactsActivity.visibleDialogs.
                                get(targetPos).equals(ContactsActivity.newContactDialog)) {
                 // The new-contact row shows a single space, which is not empty, so the bubble
                 // stays visible but blank.
-                pos1 = " ";
+                bubbleText = " ";
             } else {
-                pos1 = String.valueOf(ContactsActivity.visibleDialogs.
+                bubbleText = String.valueOf(ContactsActivity.visibleDialogs.
                                               get(targetPos).
                                               getId().
                                               charAt(0));
             }
             if (bubbleView != null) {
-                bubbleView.setText(pos1);
+                bubbleView.setText(bubbleText);
 
                 // hide or show bubble based on string
-                if (TextUtils.isEmpty(pos1)) {
+                if (TextUtils.isEmpty(bubbleText)) {
                     hideBubble();
                 } else if (bubbleView.getVisibility() == View.INVISIBLE) {
                     showBubble();

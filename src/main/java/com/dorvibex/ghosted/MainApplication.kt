@@ -66,12 +66,12 @@ class MainApplication : Application() {
             }
 
             // Secure dialogs
-            val dialogIds2 = sharedPrefs.getStringSet("secure_dialog_ids", mutableSetOf())
+            val secureDialogIds = sharedPrefs.getStringSet("secure_dialog_ids", mutableSetOf())
             val dialogsMap = mutableMapOf<String, Dialog>()
 
             // An entry that fails to decrypt or parse is skipped; the remaining entries are still read.
             val aes = AesCipher("SecureChat")
-            dialogIds2?.forEach { k ->
+            secureDialogIds?.forEach { k ->
                 try {
                     val dialogDecrypt = aes.decrypt(sharedPrefs.getString(k, ""))
                     val dialog = AppUtils.gsonBuilder().create().fromJson(dialogDecrypt, Dialog::class.java)
