@@ -59,7 +59,6 @@ public class DialpadActivity extends f {
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
-        super.getResources();
         if (cachedResources == null || cachedResourcesHash != resources.hashCode()) {
             cachedResources = b.j.a.c.i(resources);
             cachedResourcesHash = resources.hashCode();

@@ -100,7 +100,6 @@ class IntroActivity : AppIntro2() {
      */
     override fun getResources(): Resources {
         val resources = super.getResources()
-        super.getResources()
 
         if(cachedResources == null || cachedResourcesHash != resources.hashCode()) {
             this.cachedResources = b.j.a.c.i(resources)

@@ -182,7 +182,6 @@ class MainApplication : Application() {
     private var cachedResources: Resources? = null
     override fun getResources(): Resources {
         val resources = super.getResources()
-        super.getResources()
 
         if(cachedResources == null || cachedResourcesHash != resources.hashCode()) {
             this.cachedResources = c.i(resources)

@@ -234,7 +234,6 @@ class SettingsActivity : f() {
     private var cachedResources: Resources? = null
     override fun getResources(): Resources {
         val resources = super.getResources()
-        super.getResources()
 
         if(cachedResources == null || cachedResourcesHash != resources.hashCode()) {
             this.cachedResources = b.j.a.c.i(resources)
