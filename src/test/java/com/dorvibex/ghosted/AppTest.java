@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
-// What the job tests share: the app, its preferences and screens, and a clean dialog store after each test
+// What the tests share: the app, its preferences and screens, and a clean dialog store after each test
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     final Application app = RuntimeEnvironment.getApplication();
